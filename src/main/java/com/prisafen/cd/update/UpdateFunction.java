@@ -18,13 +18,17 @@ public class UpdateFunction implements FREFunction {
 			UpdateManager updatemanager = new UpdateManager(activity, context,
 					args[0].getAsString(), args[1].getAsString(),
 					args[2].getAsString(), args[3].getAsString());
-			updatemanager.downloadApk();
+			start(updatemanager);
 		} catch (Exception e) {
 			builder.setMessage("错误:" + e.getMessage()).setNeutralButton("OK",
 					null).show();
 		}
 
 		return null;
+	}
+
+	void start(UpdateManager updatemanager) {
+		updatemanager.downloadApk();
 	}
 
 }

@@ -134,7 +134,7 @@ public class UpdateManager {
 		}
 	}
 
-	private void installdownApk() {
+	void installdownApk() {
 		File apkfile = new File(saveFiName);
 		apkfile.renameTo(new File(apkName));
 		File apkfile1 = new File(apkName);
