@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameUpdateTest {
@@ -54,7 +55,7 @@ public class GameUpdateTest {
 	@Test
 	public void updateGameApkDownloadsThenOpensTheInstaller() throws Exception {
 		final byte[] served = new byte[5000];
-		new java.util.Random(1).nextBytes(served);
+		new Random(1).nextBytes(served);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/game.apk", exchange -> {
 			exchange.sendResponseHeaders(200, served.length);
