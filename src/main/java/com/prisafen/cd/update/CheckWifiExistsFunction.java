@@ -32,7 +32,7 @@ public class CheckWifiExistsFunction implements FREFunction {
 						Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mWifi = connectivity
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		return mWifi.isConnected();
+		return mWifi != null && mWifi.isConnected();
 	}
 
 }

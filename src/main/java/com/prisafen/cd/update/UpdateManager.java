@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.adobe.fre.FREContext;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -58,13 +59,16 @@ public class UpdateManager {
 	private Runnable mdownApkRunnable = new Runnable() {
 		@Override
 		public void run() {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				URL url = new URL(apkdownUrl);
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				conn.connect();
 				int length = conn.getContentLength();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 
 				File file = new File(savePath);
 				if (!file.exists()) {
@@ -73,7 +77,7 @@ public class UpdateManager {
 				}
 				String apkFile = saveFiName;
 				File ApkFile = new File(apkFile);
-				FileOutputStream fos = new FileOutputStream(ApkFile);
+				fos = new FileOutputStream(ApkFile);
 				int count = 0;
 				byte buf[] = new byte[1024];
 
@@ -98,9 +102,24 @@ public class UpdateManager {
 				e.printStackTrace();
 			} catch (IOException e) {
 				sendMsgToFlash("出错了:" + e.getMessage(), UPDATE_DEBUG_MSG);
+			} finally {
+				close(fos);
+				close(is);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 	};
+
+	private static void close(Closeable stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+			}
+		}
+	}
 
 	private Thread downLoadThread;
 
