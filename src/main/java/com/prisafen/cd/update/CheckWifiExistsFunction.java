@@ -15,8 +15,7 @@ public class CheckWifiExistsFunction implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject result = null;
-		GameUpdateContext ext = (GameUpdateContext) context;
-		Activity activity = ext.getActivity();
+		Activity activity = context.getActivity();
 		boolean isexists = isWiFiActive(activity);
 		try {
 			result = FREObject.newObject(isexists);

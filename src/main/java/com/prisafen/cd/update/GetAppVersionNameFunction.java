@@ -15,8 +15,7 @@ public class GetAppVersionNameFunction implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		sendMsgToFlash("检查版本!", context);
-		GameUpdateContext ext = (GameUpdateContext) context;
-		Activity activity = ext.getActivity();
+		Activity activity = context.getActivity();
 		String versionname = "0.0.0";
 		try {
 			PackageManager mPm = activity.getPackageManager();

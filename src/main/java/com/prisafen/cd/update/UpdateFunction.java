@@ -11,10 +11,9 @@ public class UpdateFunction implements FREFunction {
 
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
-		GameUpdateContext ext = (GameUpdateContext) context;
-		AlertDialog.Builder builder = new AlertDialog.Builder(ext.getActivity());
+		AlertDialog.Builder builder = new AlertDialog.Builder(context.getActivity());
 		try {
-			Activity activity = ext.getActivity();
+			Activity activity = context.getActivity();
 			UpdateManager updatemanager = new UpdateManager(activity, context,
 					args[0].getAsString(), args[1].getAsString(),
 					args[2].getAsString(), args[3].getAsString());
