@@ -123,12 +123,12 @@ public class UpdateManager {
 
 	private Thread downLoadThread;
 
-	public UpdateManager(Context context, FREContext freContext2,
+	public UpdateManager(Context context, FREContext freContext,
 			String savePath, String apkdownUrl, String saveFiName,
 			String apkName) {
 		this.mContext = context;
 		this.savePath = savePath;
-		this.freContext = freContext2;
+		this.freContext = freContext;
 		this.apkdownUrl = apkdownUrl;
 		this.saveFiName = saveFiName;
 		this.apkName = apkName;
@@ -154,11 +154,11 @@ public class UpdateManager {
 	}
 
 	void installdownApk() {
-		File apkfile = new File(saveFiName);
-		apkfile.renameTo(new File(apkName));
-		File apkfile1 = new File(apkName);
-		sendMsgToFlash("apkname:" + apkfile1.getPath(), UPDATE_DEBUG_MSG);
-		if (!apkfile1.exists()) {
+		File saveFile = new File(saveFiName);
+		saveFile.renameTo(new File(apkName));
+		File apkfile = new File(apkName);
+		sendMsgToFlash("apkname:" + apkfile.getPath(), UPDATE_DEBUG_MSG);
+		if (!apkfile.exists()) {
 			sendMsgToFlash("文件不存在", UPDATE_DEBUG_MSG);
 		} else {
 			installapk();
