@@ -75,9 +75,7 @@ public class UpdateManager {
 					file.mkdir();
 					sendMsgToFlash("文件存在删除!", UPDATE_DEBUG_MSG);
 				}
-				String apkFile = saveFiName;
-				File ApkFile = new File(apkFile);
-				fos = new FileOutputStream(ApkFile);
+				fos = new FileOutputStream(new File(saveFiName));
 				int count = 0;
 				byte buf[] = new byte[1024];
 
