@@ -69,7 +69,7 @@ public class ChooserRow extends LinearLayout {
 		layout.setPadding(a_2.a(config.a()), a_2.a(3),
 				a_2.a(config.b()), a_2.a(1));
 		lLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-		lLayoutParams.weight = (float) 1.0;
+		lLayoutParams.weight = 1.0f;
 		if (totalItems > 0) {
 			lLayoutParams.width = a_2.a(60);
 		}
@@ -148,8 +148,7 @@ public class ChooserRow extends LinearLayout {
 
 	public void setWidthByPieces(int totalItems) {
 		if (totalItems > 0) {
-			int _w = screenShortSide();
-			getLayoutParams().width = _w / totalItems;
+			getLayoutParams().width = screenShortSide() / totalItems;
 		}
 	}
 }
