@@ -50,7 +50,7 @@ public class ChooserRow extends LinearLayout {
 	}
 
 	public ChooserRow(Context context, cn.uc.gamesdk.e.a.a.c config,
-			String catrgory) {
+			String category) {
 		super(context);
 		this.context = context;
 		buildLayout(config);
